@@ -13,7 +13,7 @@ import com.privivel.softech.R;
 
 /**
  * Interstitial callbacks for the index screen. The close event performs the action queued in
- * index.nextAction.
+ * index.lastAction.
  */
 public class IndexAdListener extends AbstractAdListener {
     public final Index index;
@@ -44,7 +44,7 @@ public class IndexAdListener extends AbstractAdListener {
         // Preloads the next interstitial whenever one is dismissed.
         index.facebookInterstitialAd.loadAd();
         // Action 1 moves to the song list and closes the index screen.
-        if (index.nextAction == 1) {
+        if (index.lastAction == 1) {
             index.facebookInterstitialAd.loadAd();
             Intent intent = new Intent(index, BaalGeet_ListView.class);
             ActivityOptions options = ActivityOptions.makeCustomAnimation(index,
@@ -55,7 +55,7 @@ public class IndexAdListener extends AbstractAdListener {
         // Action 2 closes every activity in this task. It stops only the first player found
         // playing, checked in this order. The last finishAffinity also covers the case where none
         // was playing.
-        if (index.nextAction == 2) {
+        if (index.lastAction == 2) {
             if (LanchActivity.backgroundMusic.isPlaying()) {
                 LanchActivity.backgroundMusic.stop();
                 index.finishAffinity();

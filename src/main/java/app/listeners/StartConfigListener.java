@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.annotation.RequiresApi;
 
-import b.a.b.p;
+import com.android.volley.Response;
 
 import com.privivel.softech.Index;
 import com.privivel.softech.R;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Success callback for the start screen's config request. It either picks the ad network or skips
  * ads and opens Index.
  */
-public class StartConfigListener implements p.b_2 {
+public class StartConfigListener implements Response.Listener {
     public final start startScreen;
 
     public StartConfigListener(start startScreen) {
@@ -29,7 +29,7 @@ public class StartConfigListener implements p.b_2 {
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
-    public void a(Object data) {
+    public void onResponse(Object data) {
         // The response is expected as a String; any other type throws ClassCastException here.
         String msg= (String) data;
         Log.d("Insert",msg);
@@ -50,8 +50,8 @@ public class StartConfigListener implements p.b_2 {
                 start.googleNativeId =jobj.getString("app_name");
                 start.facebookRewardId =jobj.getString("peckage_name");
                 start.adNetwork =jobj.getString("ad");
-                startScreen.unusedText =jobj.getString("tep_2_start");
-                startScreen.unusedLabel =jobj.getString("change_tep_2_start");
+                startScreen.msgText =jobj.getString("tep_2_start");
+                startScreen.errorText =jobj.getString("change_tep_2_start");
                 switch (start.adNetwork) {
                     case "google":
                         startScreen.loadGoogleAds();

@@ -3,8 +3,8 @@ package app.listeners;
 import android.app.ActivityOptions;
 import android.content.Intent;
 
-import b.a.b.p;
-import b.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.privivel.softech.Index;
 import com.privivel.softech.R;
@@ -14,7 +14,7 @@ import com.privivel.softech.start;
  * On a failed config request, skips ads and opens Index, so an error does not leave the user on
  * the start screen.
  */
-public class StartErrorListener implements p.a_2 {
+public class StartErrorListener implements Response.ErrorListener {
     public final start startScreen;
 
     public StartErrorListener(start startScreen) {
@@ -22,7 +22,7 @@ public class StartErrorListener implements p.a_2 {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         Intent intent = new Intent(startScreen, Index.class);
         ActivityOptions options = ActivityOptions.makeCustomAnimation(startScreen,
                 R.anim.fade, R.anim.fade_out);

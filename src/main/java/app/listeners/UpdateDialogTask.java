@@ -39,8 +39,8 @@ public class UpdateDialogTask implements Runnable {
     public void run() {
         DialogConfig config = new DialogConfig(index);
         config.title = "New Update Avelibel";
-        // Index.extraText is appended as it is, so a null value shows as "null".
-        config.message = "Latest Version " + Index.extraText;
+        // Index.extratext is appended as it is, so a null value shows as "null".
+        config.message = "Latest Version " + Index.extratext;
         config.negativeText = "Cancel";
         config.positiveColor = "#037ADF";
         config.positiveText = "UPDATE";

@@ -86,7 +86,7 @@ public class BaalGeet_ListView extends Activity {
      * Static, so it is shared across instances. It is created in onCreate only when the launch
      * music is not playing, and stays null otherwise.
      */
-    public static MediaPlayer mp;
+    public static MediaPlayer mediaPlayer;
 
     public LinearLayout banner_container2;
     public PublisherAdView mPublisherAdView;
@@ -137,8 +137,8 @@ public class BaalGeet_ListView extends Activity {
                         LanchActivity.backgroundMusic.pause();
                     } else if (Index.musicPlayer.isPlaying()) {
                         Index.musicPlayer.pause();
-                    } else if (mp.isPlaying()) {
-                        mp.pause();
+                    } else if (mediaPlayer.isPlaying()) {
+                        mediaPlayer.pause();
                     }
                 } else {
                     Intent i = new Intent(BaalGeet_ListView.this, Index.class);
@@ -158,8 +158,8 @@ public class BaalGeet_ListView extends Activity {
                             LanchActivity.backgroundMusic.pause();
                         } else if (Index.musicPlayer.isPlaying()) {
                             Index.musicPlayer.pause();
-                        } else if (mp.isPlaying()) {
-                            mp.pause();
+                        } else if (mediaPlayer.isPlaying()) {
+                            mediaPlayer.pause();
                         }
 
                         fbInterstitialAd.show();
@@ -212,11 +212,11 @@ public class BaalGeet_ListView extends Activity {
 
         // The ad settings are read once here. Later changes in start do not reach this screen
         // until it is recreated.
-        bannerAdUnitId = start.bannerAdUnitId;
-        bannerPlacementId = start.bannerPlacementId;
-        interstitialPlacementId = start.interstitialPlacementId;
+        bannerAdUnitId = start.googleBannerId;
+        bannerPlacementId = start.facebookBannerId;
+        interstitialPlacementId = start.facebookInterstitialId;
         adNetwork = start.adNetwork;
-        interstitialAdUnitId = start.interstitialAdUnitId;
+        interstitialAdUnitId = start.googleInterstitialId;
 
         // banner ads show
         mPublisherAdView = findViewById(R.id.publisherAdView);
@@ -275,9 +275,9 @@ public class BaalGeet_ListView extends Activity {
         // Looping list music starts only when the launch music is silent, so the two never play
         // together from here.
         if (!LanchActivity.backgroundMusic.isPlaying()) {
-            mp = MediaPlayer.create(this, R.raw.baalgeetsong);
-            mp.setLooping(true);
-            mp.start();
+            mediaPlayer = MediaPlayer.create(this, R.raw.baalgeetsong);
+            mediaPlayer.setLooping(true);
+            mediaPlayer.start();
         }
         for (String songTitle : songTitles) {
             count++;
@@ -308,12 +308,12 @@ public class BaalGeet_ListView extends Activity {
                                 LanchActivity.backgroundMusic.pause();
                             } else if (Index.musicPlayer.isPlaying()) {
                                 Index.musicPlayer.pause();
-                            } else if (mp.isPlaying()) {
-                                mp.pause();
+                            } else if (mediaPlayer.isPlaying()) {
+                                mediaPlayer.pause();
                             }
                         } else {
                             // Play_Desc is started only from one of these two branches, that is,
-                            // when the launch music or mp is playing. The launch music is stopped,
+                            // when the launch music or mediaPlayer is playing. The launch music is stopped,
                             // not paused, and Index.musicPlayer is paused alongside it.
                             if (LanchActivity.backgroundMusic.isPlaying()) {
                                 LanchActivity.backgroundMusic.stop();
@@ -330,8 +330,8 @@ public class BaalGeet_ListView extends Activity {
                                 ActivityOptions options = ActivityOptions.makeCustomAnimation(BaalGeet_ListView.this, R.anim.fade, R.anim.fade_out);
                                 startActivity(intent, options.toBundle());
                                 finish();
-                            } else if (mp != null && mp.isPlaying()) {
-                                mp.stop();
+                            } else if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                                mediaPlayer.stop();
                                 Bundle bundle = new Bundle();
                                 Intent intent = new Intent(BaalGeet_ListView.this, Play_Desc.class);
                                 bundle.putInt("COUNTARRAY", count);
@@ -356,8 +356,8 @@ public class BaalGeet_ListView extends Activity {
                                     LanchActivity.backgroundMusic.pause();
                                 } else if (Index.musicPlayer.isPlaying()) {
                                     Index.musicPlayer.pause();
-                                } else if (mp.isPlaying()) {
-                                    mp.pause();
+                                } else if (mediaPlayer.isPlaying()) {
+                                    mediaPlayer.pause();
                                 }
                             } else {
                                 if (LanchActivity.backgroundMusic.isPlaying()) {
@@ -372,8 +372,8 @@ public class BaalGeet_ListView extends Activity {
                                     ActivityOptions options = ActivityOptions.makeCustomAnimation(BaalGeet_ListView.this, R.anim.fade, R.anim.fade_out);
                                     startActivity(intent, options.toBundle());
                                     finish();
-                                } else if (mp != null && mp.isPlaying()) {
-                                    mp.stop();
+                                } else if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                                    mediaPlayer.stop();
                                     Bundle bundle = new Bundle();
                                     Intent intent = new Intent(BaalGeet_ListView.this, Play_Desc.class);
                                     bundle.putInt("COUNTARRAY", count);
@@ -398,8 +398,8 @@ public class BaalGeet_ListView extends Activity {
                                 ActivityOptions options = ActivityOptions.makeCustomAnimation(BaalGeet_ListView.this, R.anim.fade, R.anim.fade_out);
                                 startActivity(intent, options.toBundle());
                                 finish();
-                            } else if (mp != null && mp.isPlaying()) {
-                                mp.stop();
+                            } else if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                                mediaPlayer.stop();
                                 Bundle bundle = new Bundle();
                                 Intent intent = new Intent(BaalGeet_ListView.this, Play_Desc.class);
                                 bundle.putInt("COUNTARRAY", count);
@@ -428,8 +428,8 @@ public class BaalGeet_ListView extends Activity {
                             ActivityOptions options = ActivityOptions.makeCustomAnimation(BaalGeet_ListView.this, R.anim.fade, R.anim.fade_out);
                             startActivity(intent, options.toBundle());
                             finish();
-                        } else if (mp != null && mp.isPlaying()) {
-                            mp.stop();
+                        } else if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                            mediaPlayer.stop();
                             Bundle bundle = new Bundle();
                             Intent intent = new Intent(BaalGeet_ListView.this, Play_Desc.class);
                             bundle.putInt("COUNTARRAY", count);

@@ -206,8 +206,7 @@ public class Index extends Activity
 		//Initialize Facebook Ad
 		AudienceNetworkAds.initialize(this);
 		Index.this.getApplicationContext().getPackageName();
-		// count must parse as an integer, or Integer.parseInt in the check below throws
-		// NumberFormatException.
+		// count is the server's v_code, or "0" from start when no reply has set it.
 		count = start.appName;
 		extratext = start.adServerUrl;
 

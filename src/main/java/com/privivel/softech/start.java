@@ -81,9 +81,10 @@ public class start extends AppCompatActivity {
         String sec= parts[0];
         amPm =parts[1];
         Log.d("seconds",amPm);
-        // Set to "" so that Play_Desc's switch sees a non-null value, even if no reply ever sets
-        // it.
+        // Set to "" and "0" so that the screens' switches and Index's parse of appName see values,
+        // even if no reply ever sets them. "0" shows no update prompt.
         adNetwork="";
+        appName="0";
         String url = "http://adserver.example/ads/check_running_ad_advance.php?peckage_name="+packageName;
         Log.d("URL",url);
         RequestQueue requestQueue = Volley.newRequestQueue(this);
