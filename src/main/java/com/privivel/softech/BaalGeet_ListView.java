@@ -181,7 +181,7 @@ public class BaalGeet_ListView extends Activity {
                 ActivityOptions options = ActivityOptions.makeCustomAnimation(this, R.anim.fade, R.anim.fade_out);
                 startActivity(intent, options.toBundle());
                 finish();
-                // no break: the OFF case starts Index once more below
+                break;
             default:
                 startActivity(new Intent(this, Index.class),
                         ActivityOptions.makeCustomAnimation(this, R.anim.fade, R.anim.fade_out).toBundle());

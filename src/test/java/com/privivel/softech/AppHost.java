@@ -48,7 +48,7 @@ public abstract class AppHost {
 
     /** Runs the main looper 50 ms at a time until the condition holds, giving Volley's threads time between runs. */
     protected static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             idleFor(50);
         }

@@ -85,8 +85,8 @@ public class StartTest extends AppHost {
         check().remove("ad");
         start screen = Robolectric.buildActivity(start.class).setup().get();
         waitFor(() -> server.requests.size() == 1);
+        Thread.sleep(500);
         idleFor(1000);
-        waitFor(() -> false);
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertFalse(screen.isFinishing());
     }

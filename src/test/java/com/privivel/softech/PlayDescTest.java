@@ -1,0 +1,92 @@
+package com.privivel.softech;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+public class PlayDescTest extends AppHost {
+
+    /** The player as a user opens it: home, the song list, then a tap on the title at the position. */
+    private Play_Desc player(int position) throws Exception {
+        Index index = home("OFF");
+        index.findViewById(R.id.img_btnhomegeet).performClick();
+        BaalGeet_ListView list = (BaalGeet_ListView) follow(index);
+        list.gv.performItemClick(null, position, 0);
+        return (Play_Desc) follow(list);
+    }
+
+    private static void assertPlays(Play_Desc player, int songId) {
+        assertEquals(songId, player.songId);
+        assertEquals(player.songResIds[songId], shadowOf(player.mediaPlayer).getSourceResId());
+        assertTrue(player.mediaPlayer.isPlaying());
+        assertEquals(player.songTitles[songId], ((TextView) player.findViewById(R.id.txt_heading_play_desc)).getText().toString());
+    }
+
+    private static int image(Play_Desc player, int id) {
+        return shadowOf(((ImageView) player.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void playsTheTappedSongAndThePlayImagePausesResumesAndComesBackAtTheEnd() throws Exception {
+        Play_Desc player = player(5);
+        assertPlays(player, 5);
+        assertEquals(R.drawable.pause_v, image(player, R.id.play_desc));
+
+        player.findViewById(R.id.play_desc).performClick();
+        assertFalse(player.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.play_v, image(player, R.id.play_desc));
+
+        player.findViewById(R.id.play_desc).performClick();
+        assertTrue(player.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.pause_v, image(player, R.id.play_desc));
+        idleFor(2000);
+        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(player.mediaPlayer).getState());
+        assertEquals(R.drawable.play_v, image(player, R.id.play_desc));
+    }
+
+    @Test
+    public void nextAndPreviousMoveTracksAndDisableThemselvesAtTheEnds() throws Exception {
+        Play_Desc player = player(16);
+        player.findViewById(R.id.next_play_desc).performClick();
+        assertPlays(player, 17);
+        ShadowToast.reset();
+        player.findViewById(R.id.next_play_desc).performClick();
+        assertEquals("More Balgeet Available soon", ShadowToast.getTextOfLatestToast());
+        assertFalse(player.findViewById(R.id.next_play_desc).isEnabled());
+        assertPlays(player, 17);
+        player.findViewById(R.id.prev_play_desc).performClick();
+        assertTrue(player.findViewById(R.id.next_play_desc).isEnabled());
+        assertPlays(player, 16);
+
+        Play_Desc first = player(1);
+        first.findViewById(R.id.prev_play_desc).performClick();
+        assertPlays(first, 0);
+        ShadowToast.reset();
+        first.findViewById(R.id.prev_play_desc).performClick();
+        assertEquals("More Baalgeet Not Available", ShadowToast.getTextOfLatestToast());
+        assertFalse(first.findViewById(R.id.prev_play_desc).isEnabled());
+        first.findViewById(R.id.next_play_desc).performClick();
+        assertTrue(first.findViewById(R.id.prev_play_desc).isEnabled());
+        assertPlays(first, 1);
+    }
+
+    @Test
+    public void backReleasesThePlayerAndOpensTheList() throws Exception {
+        Play_Desc player = player(2);
+        shadowOf(player.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        player.onBackPressed();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player.mediaPlayer).getState());
+        Intent next = shadowOf(player).getNextStartedActivity();
+        assertEquals(BaalGeet_ListView.class.getName(), next.getComponent().getClassName());
+        assertTrue(player.isFinishing());
+    }
+}
