@@ -53,30 +53,24 @@ public class PlayDescTest extends AppHost {
         assertEquals(R.drawable.play_v, image(player, R.id.play_desc));
     }
 
+    /** Moves toward an end with one button, taps it there, then moves back with the other. */
+    private static void assertStopsAtTheEnd(Play_Desc player, int toward, int away, int end, int beforeEnd, String toast) {
+        player.findViewById(toward).performClick();
+        assertPlays(player, end);
+        ShadowToast.reset();
+        player.findViewById(toward).performClick();
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertFalse(player.findViewById(toward).isEnabled());
+        assertPlays(player, end);
+        player.findViewById(away).performClick();
+        assertTrue(player.findViewById(toward).isEnabled());
+        assertPlays(player, beforeEnd);
+    }
+
     @Test
     public void nextAndPreviousMoveTracksAndDisableThemselvesAtTheEnds() throws Exception {
-        Play_Desc player = player(16);
-        player.findViewById(R.id.next_play_desc).performClick();
-        assertPlays(player, 17);
-        ShadowToast.reset();
-        player.findViewById(R.id.next_play_desc).performClick();
-        assertEquals("More Balgeet Available soon", ShadowToast.getTextOfLatestToast());
-        assertFalse(player.findViewById(R.id.next_play_desc).isEnabled());
-        assertPlays(player, 17);
-        player.findViewById(R.id.prev_play_desc).performClick();
-        assertTrue(player.findViewById(R.id.next_play_desc).isEnabled());
-        assertPlays(player, 16);
-
-        Play_Desc first = player(1);
-        first.findViewById(R.id.prev_play_desc).performClick();
-        assertPlays(first, 0);
-        ShadowToast.reset();
-        first.findViewById(R.id.prev_play_desc).performClick();
-        assertEquals("More Baalgeet Not Available", ShadowToast.getTextOfLatestToast());
-        assertFalse(first.findViewById(R.id.prev_play_desc).isEnabled());
-        first.findViewById(R.id.next_play_desc).performClick();
-        assertTrue(first.findViewById(R.id.prev_play_desc).isEnabled());
-        assertPlays(first, 1);
+        assertStopsAtTheEnd(player(16), R.id.next_play_desc, R.id.prev_play_desc, 17, 16, "More Balgeet Available soon");
+        assertStopsAtTheEnd(player(1), R.id.prev_play_desc, R.id.next_play_desc, 0, 1, "More Baalgeet Not Available");
     }
 
     @Test
