@@ -9,7 +9,6 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.privivel.softech.BaalGeet_ListView;
 import com.privivel.softech.Index;
-import com.privivel.softech.LanchActivity;
 import com.privivel.softech.Play_Desc;
 import com.privivel.softech.R;
 
@@ -60,10 +59,10 @@ public class BaalGeetListAdListener extends AbstractAdListener {
             listView.startActivity(intent, options.toBundle());
             listView.finish();
         }
-        // Action 2 resumes the launch screen's background music and returns to the index screen.
+        // Action 2 resumes the list's song, which the ad paused, and returns to the index screen.
         // Any other value leaves the user on the list.
         if (listView.pendingAction == 2) {
-            LanchActivity.backgroundMusic.start();
+            listView.screenSong.start();
             Intent intent = new Intent(listView, Index.class);
             ActivityOptions options = ActivityOptions.makeCustomAnimation(listView,
                     R.anim.fade, R.anim.fade_out);

@@ -62,7 +62,7 @@ public class IndexAdListener extends AbstractAdListener {
             } else if (Index.musicPlayer.isPlaying()) {
                 Index.musicPlayer.stop();
                 index.finishAffinity();
-            } else if (BaalGeet_ListView.mediaPlayer.isPlaying()) {
+            } else if (BaalGeet_ListView.mediaPlayer != null && BaalGeet_ListView.mediaPlayer.isPlaying()) {
                 BaalGeet_ListView.mediaPlayer.stop();
                 index.finishAffinity();
             }

@@ -35,8 +35,8 @@ public class StartConfigListener implements Response.Listener {
         Log.d("Insert",msg);
 
         JSONObject jobj;
-        // A missing key or malformed body throws JSONException, which is only logged, so the start
-        // screen stays open.
+        // A missing key or malformed body throws JSONException, which is logged, and Index opens
+        // as on a failed request.
         try {
             jobj= new JSONObject(msg);
 
@@ -97,6 +97,7 @@ public class StartConfigListener implements Response.Listener {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            new StartErrorListener(startScreen).onErrorResponse(null);
         }
 
 

@@ -87,6 +87,11 @@ public class BaalGeet_ListView extends Activity {
      * music is not playing, and stays null otherwise.
      */
     public static MediaPlayer mediaPlayer;
+    /**
+     * The song this screen plays: the launch song, or mediaPlayer when onCreate started it. An
+     * interstitial shown on back pauses it, and closing the ad resumes it.
+     */
+    public MediaPlayer screenSong;
 
     public LinearLayout banner_container2;
     public PublisherAdView mPublisherAdView;
@@ -229,6 +234,7 @@ public class BaalGeet_ListView extends Activity {
                 banner_container2.setVisibility(View.GONE);
                 mPublisherAdView.setVisibility(View.VISIBLE);
                 PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
+                mPublisherAdView.setAdUnitId(bannerAdUnitId);
                 mPublisherAdView.loadAd(adRequest);
                 PublisherAdView adView2 = new PublisherAdView(this);
                 adView2.setVisibility(View.VISIBLE);
@@ -274,10 +280,16 @@ public class BaalGeet_ListView extends Activity {
         titles = new ArrayList<String>();
         // Looping list music starts only when the launch music is silent, so the two never play
         // together from here.
+        screenSong = LanchActivity.backgroundMusic;
         if (!LanchActivity.backgroundMusic.isPlaying()) {
+            // The player of an earlier list is released before it is replaced.
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = MediaPlayer.create(this, R.raw.baalgeetsong);
             mediaPlayer.setLooping(true);
             mediaPlayer.start();
+            screenSong = mediaPlayer;
         }
         for (String songTitle : songTitles) {
             count++;
@@ -299,7 +311,6 @@ public class BaalGeet_ListView extends Activity {
                 pendingAction = 1;
                 switch (adNetwork) {
                     case "google":
-                        loadInterstitialAd();
                         if (mInterstitialAd.isLoaded()) {
                             mInterstitialAd.show();
 
@@ -312,6 +323,8 @@ public class BaalGeet_ListView extends Activity {
                                 mediaPlayer.pause();
                             }
                         } else {
+                            // No ad is ready, so a fresh one is requested for the next tap.
+                            loadInterstitialAd();
                             // Play_Desc is started only from one of these two branches, that is,
                             // when the launch music or mediaPlayer is playing. The launch music is stopped,
                             // not paused, and Index.musicPlayer is paused alongside it.
@@ -535,10 +548,10 @@ public class BaalGeet_ListView extends Activity {
                     startActivity(intent, options.toBundle());
                     finish();
                 }
-                // Going back restarts the launch music that was paused when the ad was shown, then
-                // returns to Index.
+                // Going back resumes the song that was paused when the ad was shown, then returns
+                // to Index.
                 if (pendingAction == 2) {
-                    LanchActivity.backgroundMusic.start();
+                    screenSong.start();
                     Intent intent = new Intent(BaalGeet_ListView.this, Index.class);
                     ActivityOptions options = ActivityOptions.makeCustomAnimation(BaalGeet_ListView.this, R.anim.fade, R.anim.fade_out);
                     startActivity(intent, options.toBundle());

@@ -104,8 +104,8 @@ public class Index extends Activity
 					}else if (BaalGeet_ListView.mediaPlayer != null) {
 						if (BaalGeet_ListView.mediaPlayer.isPlaying()) {
 							BaalGeet_ListView.mediaPlayer.stop();
-							finishAffinity();
 						}
+						finishAffinity();
 					} else {
 						finishAffinity();;
 					}
@@ -124,7 +124,7 @@ public class Index extends Activity
 						} else if (musicPlayer.isPlaying()) {
 							musicPlayer.stop();
 
-						} else if (BaalGeet_ListView.mediaPlayer.isPlaying()) {
+						} else if (BaalGeet_ListView.mediaPlayer != null && BaalGeet_ListView.mediaPlayer.isPlaying()) {
 							BaalGeet_ListView.mediaPlayer.stop();
 						}
 					}
@@ -138,8 +138,8 @@ public class Index extends Activity
 					}else if (BaalGeet_ListView.mediaPlayer != null) {
 						if (BaalGeet_ListView.mediaPlayer.isPlaying()) {
 							BaalGeet_ListView.mediaPlayer.stop();
-							finishAffinity();
 						}
+						finishAffinity();
 					} else {
 						finishAffinity();;
 					}
@@ -155,8 +155,8 @@ public class Index extends Activity
 				}else if (BaalGeet_ListView.mediaPlayer != null) {
 					if (BaalGeet_ListView.mediaPlayer.isPlaying()) {
 						BaalGeet_ListView.mediaPlayer.stop();
-						finishAffinity();
 					}
+					finishAffinity();
 				} else {
 					finishAffinity();;
 				}
@@ -172,8 +172,8 @@ public class Index extends Activity
 				} else if (BaalGeet_ListView.mediaPlayer != null) {
 					if (BaalGeet_ListView.mediaPlayer.isPlaying()) {
 						BaalGeet_ListView.mediaPlayer.stop();
-						finishAffinity();
 					}
+					finishAffinity();
 				} else {
 					finishAffinity();;
 				}
@@ -197,6 +197,10 @@ public class Index extends Activity
 		bannerContainer = (LinearLayout) this.findViewById(R.id.banner_container2);
 
 		//Music
+		// The player of an earlier home screen is released before it is replaced.
+		if (musicPlayer != null) {
+			musicPlayer.release();
+		}
 		musicPlayer = LanchActivity.backgroundMusic;
 		// This overwrites the previous assignment, so musicPlayer is a separate player for the
 		// same song. It loops but is not started in this class.
@@ -231,6 +235,7 @@ public class Index extends Activity
 				bannerContainer.setVisibility(View.GONE);
 				google_PublisherAdView.setVisibility(View.VISIBLE);
 				PublisherAdRequest publisherAdRequest = new PublisherAdRequest.Builder().build();
+				google_PublisherAdView.setAdUnitId(google_publisher_ad_unit_id);
 				google_PublisherAdView.loadAd(publisherAdRequest);
 				PublisherAdView publisherAdView = new PublisherAdView(Index.this);
 				publisherAdView.setVisibility(View.VISIBLE);
@@ -478,15 +483,16 @@ public class Index extends Activity
 		loadAdMobInterstitial();
 	}
 	/**
-	 * Checks network types 0 and 1, which are ConnectivityManager's mobile and Wi-Fi. A null
-	 * NetworkInfo, or any other exception, is caught, and the method reports false.
+	 * Checks network types 0 and 1, which are ConnectivityManager's mobile and Wi-Fi. A type the
+	 * device lacks has no NetworkInfo and counts as not connected. An exception is caught, and the
+	 * method reports false.
 	 */
 	public boolean isNetworkAvailable()
 	{
 		try
 		{
 			ConnectivityManager cm = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
-			return cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED;
+			return (cm.getNetworkInfo(0) != null && cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) || (cm.getNetworkInfo(1) != null && cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED);
 		}
 		catch(Exception e)
 		{

@@ -54,6 +54,10 @@ public class LanchActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splashscreen);
 
+		// A splash created again, as on rotation, releases the song the earlier one started.
+		if (backgroundMusic != null) {
+			backgroundMusic.release();
+		}
 		backgroundMusic = MediaPlayer.create(this, R.raw.baalgeetsong);
 		backgroundMusic.setLooping(true);
 		backgroundMusic.start();

@@ -45,6 +45,8 @@ public class Play_Desc extends Activity implements MediaPlayer.OnSeekCompleteLis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(progressRunnable);
+        mediaPlayer.release();
     }
 
     @Override
@@ -193,8 +195,8 @@ public class Play_Desc extends Activity implements MediaPlayer.OnSeekCompleteLis
         // banner code start
         publisherAdView = findViewById(R.id.publisherAdView);
         bannerContainer = findViewById(R.id.banner_container2);
-        // Playback starts here, which is why the pause icon and isPlaying = true are set after the
-        // banner setup.
+        // Playback starts here, which is why the pause icon, isPlaying = true and the first
+        // progress check are set after the banner setup.
         mediaPlayer.start();
         Play_Desc.googleBannerId=start.googleBannerId;
         Play_Desc.facebookBannerId=start.facebookBannerId;
@@ -219,6 +221,7 @@ public class Play_Desc extends Activity implements MediaPlayer.OnSeekCompleteLis
                 bannerContainer.setVisibility(View.GONE);
                 publisherAdView.setVisibility(View.VISIBLE);
                 PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
+                publisherAdView.setAdUnitId(Play_Desc.googleBannerId);
                 publisherAdView.loadAd(adRequest);
                 PublisherAdView googleAdView = new PublisherAdView(this);
                 googleAdView.setVisibility(View.VISIBLE);
@@ -239,6 +242,8 @@ public class Play_Desc extends Activity implements MediaPlayer.OnSeekCompleteLis
         }
         playButton.setImageResource(R.drawable.pause_v);
         isPlaying = true;
+        duration = mediaPlayer.getDuration();
+        handler.postDelayed(progressRunnable, 100);
         // Lets the layout draw under the system bars on API 19 and up.
         if (Build.VERSION.SDK_INT >= 19) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);

@@ -1,6 +1,7 @@
 package com.privivel.softech;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -84,13 +85,16 @@ public class poly extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // http and https links stay in this WebView. Other schemes go to the system
-                // through ACTION_VIEW. If no app handles the scheme, startActivity throws
-                // ActivityNotFoundException.
+                // through ACTION_VIEW. If no app handles the scheme, the link is dropped.
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     return false;
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
         });

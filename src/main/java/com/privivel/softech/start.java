@@ -98,7 +98,7 @@ public class start extends AppCompatActivity {
     } //OnCreate
     /**
      * Fetches the Facebook banner, interstitial and native ids. A failed request or a status other
-     * than "1" still moves on to Index. A JSONException leaves this screen open.
+     * than "1" still moves on to Index, and so does a JSONException.
      */
     public void loadFacebookAds() {
         RequestQueue queue = Volley.newRequestQueue(this);
@@ -114,7 +114,8 @@ public class start extends AppCompatActivity {
                             String g =msg;
                             Log.d("facebook",g);
                             // getString throws JSONException for a missing key, so a status "1"
-                            // reply must also carry banner, interstitial and native.
+                            // reply that lacks banner, interstitial or native opens Index through
+                            // the catch, with the ids unset.
                             if (NewResponse.getString("status").equals("1")) {
                                 facebookBannerId = NewResponse.getString("banner");
                                 facebookInterstitialId = NewResponse.getString("interstitial");
@@ -137,6 +138,7 @@ public class start extends AppCompatActivity {
                         }
                         catch (JSONException jsonError){
                             jsonError.printStackTrace();
+                            new StartErrorListener(start.this).onErrorResponse(null);
                         }
                     }
                 },
@@ -153,7 +155,7 @@ public class start extends AppCompatActivity {
 
     /**
      * Same flow as loadFacebookAds for the Google ids. Only banner and interstitial are read, and
-     * a missing key stops the move to Index.
+     * a missing key opens Index as a failed request does.
      */
     public void loadGoogleAds() {
         RequestQueue queue = Volley.newRequestQueue(this);
@@ -187,6 +189,7 @@ public class start extends AppCompatActivity {
                         }
                         catch (JSONException jsonError){
                             jsonError.printStackTrace();
+                            new StartErrorListener(start.this).onErrorResponse(null);
                         }
                     }
                 },

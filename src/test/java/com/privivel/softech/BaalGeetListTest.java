@@ -108,6 +108,14 @@ public class BaalGeetListTest extends AppHost {
         assertEquals(Index.class.getName(), shadowOf(google).getNextStartedActivity().getComponent().getClassName());
         assertTrue(google.isFinishing());
 
+        BaalGeet_ListView own = list("google", false);
+        LanchActivity.backgroundMusic.stop();
+        own.onBackPressed();
+        assertFalse(BaalGeet_ListView.mediaPlayer.isPlaying());
+        idleFor(100);
+        assertTrue(BaalGeet_ListView.mediaPlayer.isPlaying());
+        assertEquals(Index.class.getName(), shadowOf(own).getNextStartedActivity().getComponent().getClassName());
+
         for (String ad : new String[] {"facebook", "OFF", ""}) {
             BaalGeet_ListView list = list(ad, true);
             list.onBackPressed();
@@ -125,11 +133,20 @@ public class BaalGeetListTest extends AppHost {
         new BaalGeetListAdListener(list).onInterstitialDismissed(list.fbInterstitialAd);
         assertOpensSong(list, 9);
 
-        BaalGeet_ListView back = list("facebook", false);
+        BaalGeet_ListView back = list("facebook", true);
         back.pendingAction = 2;
+        LanchActivity.backgroundMusic.pause();
         new BaalGeetListAdListener(back).onInterstitialDismissed(back.fbInterstitialAd);
         assertTrue(LanchActivity.backgroundMusic.isPlaying());
         assertEquals(Index.class.getName(), shadowOf(back).getNextStartedActivity().getComponent().getClassName());
         assertTrue(back.isFinishing());
+
+        BaalGeet_ListView own = list("facebook", false);
+        own.pendingAction = 2;
+        LanchActivity.backgroundMusic.stop();
+        BaalGeet_ListView.mediaPlayer.pause();
+        new BaalGeetListAdListener(own).onInterstitialDismissed(own.fbInterstitialAd);
+        assertTrue(BaalGeet_ListView.mediaPlayer.isPlaying());
+        assertEquals(Index.class.getName(), shadowOf(own).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -21,6 +22,8 @@ import android.widget.TextView;
 
 import app.brirodor.DialogViewIds;
 import app.listeners.IndexAdListener;
+
+import com.facebook.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -127,6 +130,13 @@ public class IndexTest extends AppHost {
         index.findViewById(R.id.img_btnrateus).performClick();
         assertEquals(web, nextStarted(index));
 
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        index.findViewById(R.id.img_btnrateus).performClick();
+        assertEquals(web, nextStarted(index));
+
         noNetwork();
         String toast = "Sorry Internet Connection is not Available :) Please, try again later..!!";
         for (int id : new int[] {R.id.img_btnrateus, R.id.img_btnhomemore}) {
@@ -153,6 +163,8 @@ public class IndexTest extends AppHost {
         Intent mail = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, mail.getAction());
         assertEquals("mailto:help@policy.example", mail.getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "nohandler:page"));
 
         LanchActivity.backgroundMusic.pause();
         page.findViewById(R.id.imgBack).performClick();
@@ -168,6 +180,12 @@ public class IndexTest extends AppHost {
         assertFalse(index.isFinishing());
         idleFor(100);
         assertTrue(index.isFinishing());
+
+        Index silent = home("OFF");
+        LanchActivity.backgroundMusic.pause();
+        BaalGeet_ListView.mediaPlayer = MediaPlayer.create(silent, R.raw.baalgeetsong);
+        silent.onBackPressed();
+        assertTrue(silent.isFinishing());
 
         for (String ad : new String[] {"facebook", "OFF", ""}) {
             Index other = home(ad);
@@ -192,5 +210,25 @@ public class IndexTest extends AppHost {
         assertFalse(LanchActivity.backgroundMusic.isPlaying());
         assertTrue(other.isFinishing());
         assertNull(nextStarted(other));
+
+        Index shown = home("facebook");
+        InterstitialAd loaded = new InterstitialAd(shown, "facebook-interstitial-1") {
+            @Override
+            public boolean isAdLoaded() {
+                return true;
+            }
+
+            @Override
+            public boolean show() {
+                return true;
+            }
+        };
+        shown.facebookInterstitialAd = loaded;
+        shown.loadedInterstitialAd = loaded;
+        LanchActivity.backgroundMusic.pause();
+        shown.onBackPressed();
+        assertFalse(shown.isFinishing());
+        new IndexAdListener(shown).onInterstitialDismissed(loaded);
+        assertTrue(shown.isFinishing());
     }
 }

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -45,6 +47,15 @@ public class LanchActivityTest extends AppHost {
         idleFor(100);
         assertEquals(start.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void recreatingTheSplashReleasesTheSongItStarted() throws Exception {
+        ActivityController<LanchActivity> controller = Robolectric.buildActivity(LanchActivity.class).setup();
+        MediaPlayer first = LanchActivity.backgroundMusic;
+        controller.recreate();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertTrue(LanchActivity.backgroundMusic.isPlaying());
     }
 
     @Test

@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 public class PlayDescTest extends AppHost {
+    private ActivityController<Play_Desc> controller;
 
     /** The player as a user opens it: home, the song list, then a tap on the title at the position. */
     private Play_Desc player(int position) throws Exception {
@@ -21,7 +25,8 @@ public class PlayDescTest extends AppHost {
         index.findViewById(R.id.img_btnhomegeet).performClick();
         BaalGeet_ListView list = (BaalGeet_ListView) follow(index);
         list.gv.performItemClick(null, position, 0);
-        return (Play_Desc) follow(list);
+        controller = Robolectric.buildActivity(Play_Desc.class, shadowOf(list).getNextStartedActivity()).setup();
+        return controller.get();
     }
 
     private static void assertPlays(Play_Desc player, int songId) {
@@ -82,5 +87,16 @@ public class PlayDescTest extends AppHost {
         Intent next = shadowOf(player).getNextStartedActivity();
         assertEquals(BaalGeet_ListView.class.getName(), next.getComponent().getClassName());
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void destroyReleasesThePlayerAndDropsItsProgressCheck() throws Exception {
+        Play_Desc player = player(3);
+        player.findViewById(R.id.play_desc).performClick();
+        player.findViewById(R.id.play_desc).performClick();
+        MediaPlayer song = player.mediaPlayer;
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(song).getState());
+        assertFalse(player.handler.hasCallbacks(player.progressRunnable));
     }
 }

@@ -81,13 +81,11 @@ public class StartTest extends AppHost {
     }
 
     @Test
-    public void aReplyWithAKeyMissingLeavesStartOpen() throws Exception {
+    public void aReplyWithAKeyMissingStillOpensIndex() throws Exception {
         check().remove("ad");
         start screen = Robolectric.buildActivity(start.class).setup().get();
-        waitFor(() -> server.requests.size() == 1);
-        Thread.sleep(500);
-        idleFor(1000);
-        assertNull(shadowOf(screen).getNextStartedActivity());
-        assertFalse(screen.isFinishing());
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertOpensIndexAfter(screen, "/ads/check_running_ad_advance.php");
+        assertEquals("", start.adNetwork);
     }
 }

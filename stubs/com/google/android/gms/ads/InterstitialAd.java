@@ -6,8 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in: shows no ad. It is ready once loadAd is called, and show() reports it closed at once,
- * posted on the main looper, through the listener's onAdClosed.
+ * Stand-in: shows no ad. As with a network load, it is ready only once the main looper has run
+ * after loadAd, and show() reports it closed at once, posted on the main looper, through the
+ * listener's onAdClosed.
  */
 public class InterstitialAd {
     private AdListener listener;
@@ -24,7 +25,12 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        loaded = true;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                loaded = true;
+            }
+        });
     }
 
     public boolean isLoaded() {
