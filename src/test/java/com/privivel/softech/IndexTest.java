@@ -26,7 +26,6 @@ import app.listeners.IndexAdListener;
 import com.facebook.ads.InterstitialAd;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
