@@ -44,11 +44,11 @@ public class StartConfigListener implements Response.Listener {
             // Only status "1" applies the config; any other status goes straight to Index.
             if(jobj.getString("status").equals("1"))
             {
-                start.appName =jobj.getString("v_code");
-                start.adServerUrl =jobj.getString("v_name");
-                start.googleRewardId=jobj.getString("photo");
-                start.googleNativeId =jobj.getString("app_name");
-                start.facebookRewardId =jobj.getString("peckage_name");
+                start.versionCode =jobj.getString("v_code");
+                start.versionName =jobj.getString("v_name");
+                start.appPhoto=jobj.getString("photo");
+                start.appName =jobj.getString("app_name");
+                start.appPackageName =jobj.getString("peckage_name");
                 start.adNetwork =jobj.getString("ad");
                 startScreen.msgText =jobj.getString("tep_2_start");
                 startScreen.errorText =jobj.getString("change_tep_2_start");

@@ -30,8 +30,8 @@ import pl.droidsonroids.gif.GifImageView;
 public class UpdateDialogTask implements Runnable {
     public final  Index index;
 
-    public UpdateDialogTask(Index ind) {
-        this.index = ind;
+    public UpdateDialogTask(Index index) {
+        this.index = index;
 
     }
 
@@ -39,8 +39,8 @@ public class UpdateDialogTask implements Runnable {
     public void run() {
         DialogConfig config = new DialogConfig(index);
         config.title = "New Update Avelibel";
-        // Index.extratext is appended as it is, so a null value shows as "null".
-        config.message = "Latest Version " + Index.extratext;
+        // Index.versionName is appended as it is, so a null value shows as "null".
+        config.message = "Latest Version " + Index.versionName;
         config.negativeText = "Cancel";
         config.positiveColor = "#037ADF";
         config.positiveText = "UPDATE";

@@ -65,8 +65,8 @@ public class Index extends Activity
 	public int lastAction = 0;
 
 	public static String mAdNetwork;
-	public static String count;
-	public static String extratext;
+	public static String versionCode;
+	public static String versionName;
 
 	@Override
 	public void onBackPressed() {
@@ -210,17 +210,15 @@ public class Index extends Activity
 		//Initialize Facebook Ad
 		AudienceNetworkAds.initialize(this);
 		Index.this.getApplicationContext().getPackageName();
-		// count is the server's v_code, or "0" from start when no reply has set it.
-		count = start.appName;
-		extratext = start.adServerUrl;
+		// versionCode is the server's v_code, or "0" from start when no reply has set it.
+		versionCode = start.versionCode;
+		versionName = start.versionName;
 
-		//Run the delayed task when the count is above 1
-		int c = 1;
+		//Run the delayed task when the version code is above 1
 		// For example, "2" posts UpdateDialogTask after 500 ms, while "1" or "0" skip it.
-		if (c < Integer.parseInt(count))
+		if (1 < Integer.parseInt(versionCode))
 		{
-			final Handler handler = new Handler();
-			handler.postDelayed(new UpdateDialogTask(Index.this), 500L);
+			new Handler().postDelayed(new UpdateDialogTask(Index.this), 500L);
 		}
 
 		google_publisher_ad_unit_id = start.googleBannerId;

@@ -39,15 +39,15 @@ public class start extends AppCompatActivity {
     public static String facebookBannerId;
     public static String facebookInterstitialId;
     public static String  facebookNativeId;
-    public static String facebookRewardId;
+    public static String appPackageName;
 //google________
     public static String googleBannerId;
     public static String googleInterstitialId;
-    public static String googleNativeId;
-    public static String googleRewardId;
-    public static String adNetwork;
     public static String appName;
-    public static String adServerUrl;
+    public static String appPhoto;
+    public static String adNetwork;
+    public static String versionCode;
+    public static String versionName;
     public static String packageName;
 
 
@@ -81,10 +81,10 @@ public class start extends AppCompatActivity {
         String sec= parts[0];
         amPm =parts[1];
         Log.d("seconds",amPm);
-        // Set to "" and "0" so that the screens' switches and Index's parse of appName see values,
-        // even if no reply ever sets them. "0" shows no update prompt.
+        // Set to "" and "0" so that the screens' switches and Index's parse of versionCode see
+        // values, even if no reply ever sets them. "0" shows no update prompt.
         adNetwork="";
-        appName="0";
+        versionCode="0";
         String url = "http://adserver.example/ads/check_running_ad_advance.php?peckage_name="+packageName;
         Log.d("URL",url);
         RequestQueue requestQueue = Volley.newRequestQueue(this);

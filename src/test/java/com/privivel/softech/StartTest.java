@@ -29,8 +29,8 @@ public class StartTest extends AppHost {
         assertEquals("google", start.adNetwork);
         assertEquals("google-banner-1", start.googleBannerId);
         assertEquals("google-interstitial-1", start.googleInterstitialId);
-        assertEquals("2", start.appName);
-        assertEquals("1.1", start.adServerUrl);
+        assertEquals("2", start.versionCode);
+        assertEquals("1.1", start.versionName);
 
         server.requests.clear();
         assertOpensIndexAfter(startScreen("facebook"), "/ads/check_running_ad_advance.php", "/ads/get_fb_ad_id_advance.php");
