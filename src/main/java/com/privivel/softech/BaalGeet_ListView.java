@@ -79,7 +79,7 @@ public class BaalGeet_ListView extends Activity {
      * runs once on this instance.
      */
     public int count = 0;
-    public LinearLayout Listlayout;
+    public LinearLayout listLayout;
     public Typeface typeface;
     public LinearLayout ll_divider_bottom;
     /**
@@ -276,7 +276,7 @@ public class BaalGeet_ListView extends Activity {
         // The font asset must exist in assets; createFromAsset throws if it cannot be found. It is
         // needed to render the Gujarati titles.
         typeface = Typeface.createFromAsset(getAssets(), "vd.ttf");
-        Listlayout = (LinearLayout) findViewById(R.id.lin_balgeet_listview);
+        listLayout = (LinearLayout) findViewById(R.id.lin_balgeet_listview);
         titles = new ArrayList<String>();
         // Looping list music starts only when the launch music is silent, so the two never play
         // together from here.
@@ -293,7 +293,7 @@ public class BaalGeet_ListView extends Activity {
         }
         for (String songTitle : songTitles) {
             count++;
-            titles.add(songTitle.toString());
+            titles.add(songTitle);
         }
         // FLAG_LAYOUT_NO_LIMITS, applied from API 19, lets the window extend beyond the screen
         // bounds.
@@ -466,7 +466,7 @@ public class BaalGeet_ListView extends Activity {
      * is not kept.
      */
     public class GridAdapter extends BaseAdapter {
-        public GridAdapter(Context baalgeet_listView) {
+        public GridAdapter(Context context) {
         }
 
         @Override
@@ -481,8 +481,7 @@ public class BaalGeet_ListView extends Activity {
         @SuppressLint({"ViewHolder", "InflateParams"})
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
-            View gridView;
-            gridView = getLayoutInflater().inflate(R.layout.view_for_listview, null);
+            View gridView = getLayoutInflater().inflate(R.layout.view_for_listview, null);
             TextView tv = (TextView) gridView.findViewById(R.id.view_text);
             // set Gujarati font style
             tv.setTypeface(typeface);

@@ -3,6 +3,7 @@ package com.privivel.softech;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityOptions;
+import android.graphics.Typeface;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Build;
@@ -29,10 +30,10 @@ import com.google.android.gms.ads.doubleclick.PublisherAdView;
 public class Play_Desc extends Activity implements MediaPlayer.OnSeekCompleteListener {
 
 
-    public int currentIndex = 0;
+    public int lastSongIndex = 0;
     public String songName;
     public TextView headingText;
-    public android.graphics.Typeface Typeface;
+    public Typeface typeface;
     public ImageView prevButton, playButton, nextButton, adImage;
     public MediaPlayer mediaPlayer;
 
@@ -111,7 +112,7 @@ public class Play_Desc extends Activity implements MediaPlayer.OnSeekCompleteLis
                 }
                 else {
                     isPlaying = false;
-                    playButton.setImageResource((R.drawable.play_v));
+                    playButton.setImageResource(R.drawable.play_v);
                 }
             }catch (IllegalStateException  e){
                 handler.removeCallbacks(progressRunnable);
@@ -170,21 +171,21 @@ public class Play_Desc extends Activity implements MediaPlayer.OnSeekCompleteLis
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.play_desc);
-        Typeface = android.graphics.Typeface.createFromAsset(getAssets(), "vd.ttf");
+        typeface = Typeface.createFromAsset(getAssets(), "vd.ttf");
         headingText = (TextView) findViewById(R.id.txt_heading_play_desc);
         prevButton = (ImageView) findViewById(R.id.prev_play_desc);
         playButton = (ImageView) findViewById(R.id.play_desc);
         nextButton = (ImageView) findViewById(R.id.next_play_desc);
         adImage = (ImageView) findViewById(R.id.ads_img);
-        headingText.setTypeface(Typeface);
+        headingText.setTypeface(typeface);
 
         // The caller must pass COUNTARRAY, MUSIC_ID and NAME. getExtras() returns null when the
         // intent has no extras.
         Bundle extras = getIntent().getExtras();
-        currentIndex = extras.getInt("COUNTARRAY"); //count of array and list view
+        lastSongIndex = extras.getInt("COUNTARRAY"); //count of array and list view
         // COUNTARRAY is a count, so subtracting 1 gives the index of the last song, which next()
         // treats as its upper bound. A count of 18 gives 17.
-        currentIndex = currentIndex - 1;
+        lastSongIndex = lastSongIndex - 1;
         songId = extras.getInt("MUSIC_ID"); //get music id from list view
         Log.d("%did run", String.valueOf(songId));
         songName = getIntent().getStringExtra("NAME"); //get name from list view
@@ -205,7 +206,7 @@ public class Play_Desc extends Activity implements MediaPlayer.OnSeekCompleteLis
         // to "" before its request. Any value not listed leaves both banner views as the layout
         // declares them.
         switch (Play_Desc.adNetwork) {
-            case ("facebook"):
+            case "facebook":
                 AudienceNetworkAds.initialize(this);
                 bannerContainer.setVisibility(View.VISIBLE);
                 publisherAdView.setVisibility(View.GONE);
@@ -217,7 +218,7 @@ public class Play_Desc extends Activity implements MediaPlayer.OnSeekCompleteLis
                 facebookAdView.loadAd();
 
                 break;
-            case ("google"):
+            case "google":
                 bannerContainer.setVisibility(View.GONE);
                 publisherAdView.setVisibility(View.VISIBLE);
                 PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
@@ -228,13 +229,13 @@ public class Play_Desc extends Activity implements MediaPlayer.OnSeekCompleteLis
                 googleAdView.setAdUnitId(Play_Desc.googleBannerId);
                 break;
 
-            case ("OFF"):
+            case "OFF":
                 bannerContainer.setVisibility(View.GONE);
                 publisherAdView.setVisibility(View.GONE);
                 bannerContainer.setVisibility(View.GONE);
                 publisherAdView.setVisibility(View.GONE);
                 break;
-            case (""):
+            case "":
                 bannerContainer.setVisibility(View.GONE);
                 publisherAdView.setVisibility(View.GONE);
                 break;
@@ -315,8 +316,8 @@ public class Play_Desc extends Activity implements MediaPlayer.OnSeekCompleteLis
 
 
     /**
-     * Advances only while songId is below currentIndex, which keeps songId + 1 inside songResIds.
-     * At the last song it disables itself. If songId is already past currentIndex, the tap does
+     * Advances only while songId is below lastSongIndex, which keeps songId + 1 inside songResIds.
+     * At the last song it disables itself. If songId is already past lastSongIndex, the tap does
      * nothing.
      */
     @SuppressLint("WrongConstant")
@@ -326,8 +327,8 @@ public class Play_Desc extends Activity implements MediaPlayer.OnSeekCompleteLis
         // Any move forward makes a previous song reachable again.
         prevButton.setEnabled(true);
         prevButton.setImageResource(R.drawable.pri_v);
-        if (currentIndex < songId) {
-        } else if (currentIndex == songId) {
+        if (lastSongIndex < songId) {
+        } else if (lastSongIndex == songId) {
             Toast.makeText(this, "More Balgeet Available soon", Toast.LENGTH_SHORT).show();
             nextButton.setEnabled(false);
             nextButton.setImageResource(R.drawable.next_v);
@@ -341,7 +342,7 @@ public class Play_Desc extends Activity implements MediaPlayer.OnSeekCompleteLis
             mediaPlayer.release();
             songId += 1;
             Log.d("%did++", String.valueOf(songId));
-            Log.d("%dcountarray", String.valueOf(currentIndex));
+            Log.d("%dcountarray", String.valueOf(lastSongIndex));
             mediaPlayer = MediaPlayer.create(this, songResIds[songId]);
             headingText.setText(songTitles[songId]);
             // isPlaying was set to false above, so play() takes its start branch for the new
@@ -376,7 +377,7 @@ public class Play_Desc extends Activity implements MediaPlayer.OnSeekCompleteLis
             mediaPlayer.release();
             songId -= 1;
             Log.d("%did--", String.valueOf(songId));
-            Log.d("%dcountarray", String.valueOf(currentIndex));
+            Log.d("%dcountarray", String.valueOf(lastSongIndex));
             mediaPlayer = MediaPlayer.create(this, songResIds[songId]);
             headingText.setText(songTitles[songId]);
             play(v);

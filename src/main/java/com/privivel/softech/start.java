@@ -78,7 +78,7 @@ public class start extends AppCompatActivity {
         String[] parts = timeText.split(":");
         String hour =parts[0];
         parts = parts[1].split(" ");
-        String sec= parts[0];
+        String minutes= parts[0];
         amPm =parts[1];
         Log.d("seconds",amPm);
         // Set to "" and "0" so that the screens' switches and Index's parse of versionCode see
@@ -110,16 +110,15 @@ public class start extends AppCompatActivity {
                         String msg = (String) response;
                         Log.d("Insert",msg);
                         try{
-                            JSONObject NewResponse = new JSONObject(msg);
-                            String g =msg;
-                            Log.d("facebook",g);
+                            JSONObject jsonResponse = new JSONObject(msg);
+                            Log.d("facebook",msg);
                             // getString throws JSONException for a missing key, so a status "1"
                             // reply that lacks banner, interstitial or native opens Index through
                             // the catch, with the ids unset.
-                            if (NewResponse.getString("status").equals("1")) {
-                                facebookBannerId = NewResponse.getString("banner");
-                                facebookInterstitialId = NewResponse.getString("interstitial");
-                                facebookNativeId = NewResponse.getString("native");
+                            if (jsonResponse.getString("status").equals("1")) {
+                                facebookBannerId = jsonResponse.getString("banner");
+                                facebookInterstitialId = jsonResponse.getString("interstitial");
+                                facebookNativeId = jsonResponse.getString("native");
                                 // JSONObject.getString never returns null, so a complete status
                                 // "1" reply always proceeds.
                                 if (facebookBannerId != null) {
@@ -167,12 +166,11 @@ public class start extends AppCompatActivity {
                         String msg = (String) response;
                         Log.d("Insert",msg);
                         try{
-                            JSONObject NewResponse = new JSONObject(msg);
-                            String g=msg;
-                            Log.d("google",g);
-                            if (NewResponse.getString("status").equals("1")) {
-                                googleBannerId = NewResponse.getString("banner");
-                                googleInterstitialId = NewResponse.getString("interstitial");
+                            JSONObject jsonResponse = new JSONObject(msg);
+                            Log.d("google",msg);
+                            if (jsonResponse.getString("status").equals("1")) {
+                                googleBannerId = jsonResponse.getString("banner");
+                                googleInterstitialId = jsonResponse.getString("interstitial");
                                 if (googleBannerId != null) {
                                     Intent intent = new Intent(start.this, Index.class);
                                     ActivityOptions options = ActivityOptions.makeCustomAnimation(start.this, R.anim.fade, R.anim.fade_out);
