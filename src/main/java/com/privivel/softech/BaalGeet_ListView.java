@@ -297,7 +297,7 @@ public class BaalGeet_ListView extends Activity {
         }
         // FLAG_LAYOUT_NO_LIMITS, applied from API 19, lets the window extend beyond the screen
         // bounds.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
         gv = (GridView) findViewById(R.id.baalgeet_listview);

@@ -97,17 +97,17 @@ public class Index extends Activity
 					// is closed.
 					if (LanchActivity.backgroundMusic.isPlaying()) {
 						LanchActivity.backgroundMusic.stop();
-						finishAffinity();;
+						finishAffinity();
 					} else if (musicPlayer.isPlaying()) {
 						musicPlayer.stop();
-						finishAffinity();;
+						finishAffinity();
 					}else if (BaalGeet_ListView.mediaPlayer != null) {
 						if (BaalGeet_ListView.mediaPlayer.isPlaying()) {
 							BaalGeet_ListView.mediaPlayer.stop();
 						}
 						finishAffinity();
 					} else {
-						finishAffinity();;
+						finishAffinity();
 					}
 				}
 				break;
@@ -131,51 +131,51 @@ public class Index extends Activity
 				} else {
 					if (LanchActivity.backgroundMusic.isPlaying()) {
 						LanchActivity.backgroundMusic.stop();
-						finishAffinity();;
+						finishAffinity();
 					} else if (musicPlayer.isPlaying()) {
 						musicPlayer.stop();
-						finishAffinity();;
+						finishAffinity();
 					}else if (BaalGeet_ListView.mediaPlayer != null) {
 						if (BaalGeet_ListView.mediaPlayer.isPlaying()) {
 							BaalGeet_ListView.mediaPlayer.stop();
 						}
 						finishAffinity();
 					} else {
-						finishAffinity();;
+						finishAffinity();
 					}
 				}
 				break;
 			case "OFF":
 				if (LanchActivity.backgroundMusic.isPlaying()) {
 					LanchActivity.backgroundMusic.stop();
-					finishAffinity();;
+					finishAffinity();
 				} else if (musicPlayer.isPlaying()) {
 					musicPlayer.stop();
-					finishAffinity();;
+					finishAffinity();
 				}else if (BaalGeet_ListView.mediaPlayer != null) {
 					if (BaalGeet_ListView.mediaPlayer.isPlaying()) {
 						BaalGeet_ListView.mediaPlayer.stop();
 					}
 					finishAffinity();
 				} else {
-					finishAffinity();;
+					finishAffinity();
 				}
 				// falls through to the default handling
 			default:
 				// Reached for "OFF" through fall-through, and for any unmatched value such as "".
 				if (LanchActivity.backgroundMusic.isPlaying()) {
 					LanchActivity.backgroundMusic.stop();
-					finishAffinity();;
+					finishAffinity();
 				} else if (musicPlayer.isPlaying()) {
 					musicPlayer.stop();
-					finishAffinity();;
+					finishAffinity();
 				} else if (BaalGeet_ListView.mediaPlayer != null) {
 					if (BaalGeet_ListView.mediaPlayer.isPlaying()) {
 						BaalGeet_ListView.mediaPlayer.stop();
 					}
 					finishAffinity();
 				} else {
-					finishAffinity();;
+					finishAffinity();
 				}
 				break;
 		}
@@ -271,7 +271,7 @@ public class Index extends Activity
 		}
 
 		//Window
-		if (Build.VERSION.SDK_INT >= 19)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		{
 			// From API 19, this lets the window extend beyond the screen decorations.
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
@@ -470,7 +470,7 @@ public class Index extends Activity
 				// A back press that showed the ad closes every activity in the task once the ad is
 				// dismissed.
 				if (lastAction == 2){
-					finishAffinity();;
+					finishAffinity();
 				}
 			}
 		});
@@ -481,16 +481,16 @@ public class Index extends Activity
 		loadAdMobInterstitial();
 	}
 	/**
-	 * Checks network types 0 and 1, which are ConnectivityManager's mobile and Wi-Fi. A type the
-	 * device lacks has no NetworkInfo and counts as not connected. An exception is caught, and the
-	 * method reports false.
+	 * Checks the mobile and Wi-Fi networks. A type the device lacks has no NetworkInfo and counts
+	 * as not connected. An exception is caught, and the method reports false.
 	 */
 	public boolean isNetworkAvailable()
 	{
 		try
 		{
 			ConnectivityManager cm = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
-			return (cm.getNetworkInfo(0) != null && cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) || (cm.getNetworkInfo(1) != null && cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED);
+			return (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED)
+					|| (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED);
 		}
 		catch(Exception e)
 		{

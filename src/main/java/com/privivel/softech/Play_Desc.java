@@ -246,7 +246,7 @@ public class Play_Desc extends Activity implements MediaPlayer.OnSeekCompleteLis
         duration = mediaPlayer.getDuration();
         handler.postDelayed(progressRunnable, 100);
         // Lets the layout draw under the system bars on API 19 and up.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
 

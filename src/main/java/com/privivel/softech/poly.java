@@ -46,7 +46,7 @@ public class poly extends AppCompatActivity {
         webView = (WebView) findViewById(R.id.wvPrivacyPolicy);
         backButton = (ImageView) findViewById(R.id.imgBack);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
         // getStringExtra returns null when the extra is missing, and pageType.equals below would

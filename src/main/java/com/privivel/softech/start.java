@@ -56,7 +56,7 @@ public class start extends AppCompatActivity {
     public void onBackPressed() {
         finish();
     }
-    @RequiresApi(api = 24)
+    @RequiresApi(api = Build.VERSION_CODES.N)
     @SuppressLint("CommitPrefEdits")
     @Override
     public void onCreate(Bundle savedInstanceState) {
