@@ -71,10 +71,10 @@ public class UpdateDialogTask implements Runnable {
         // With cancelable true, the back key closes the dialog without running either action.
         dialog.setCancelable(config.cancelable);
         dialog.setContentView(DialogLayouts.fancygifdialog);
-        TextView titleView = (TextView) dialog.findViewById(DialogViewIds.title);
-        TextView messageView = (TextView) dialog.findViewById(DialogViewIds.message);
-        Button negativeButton = (Button) dialog.findViewById(DialogViewIds.negativeBtn);
-        Button positiveButton = (Button) dialog.findViewById(DialogViewIds.positiveBtn);
+        TextView titleView = dialog.findViewById(DialogViewIds.title);
+        TextView messageView = dialog.findViewById(DialogViewIds.message);
+        Button negativeButton = dialog.findViewById(DialogViewIds.negativeBtn);
+        Button positiveButton = dialog.findViewById(DialogViewIds.positiveBtn);
         ((GifImageView) dialog.findViewById(DialogViewIds.gifImageView)).setImageResource(config.gifResId);
         titleView.setText(config.title);
         messageView.setText(config.message);

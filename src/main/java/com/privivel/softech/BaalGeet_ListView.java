@@ -276,7 +276,7 @@ public class BaalGeet_ListView extends Activity {
         // The font asset must exist in assets; createFromAsset throws if it cannot be found. It is
         // needed to render the Gujarati titles.
         typeface = Typeface.createFromAsset(getAssets(), "vd.ttf");
-        listLayout = (LinearLayout) findViewById(R.id.lin_balgeet_listview);
+        listLayout = findViewById(R.id.lin_balgeet_listview);
         titles = new ArrayList<String>();
         // Looping list music starts only when the launch music is silent, so the two never play
         // together from here.
@@ -300,7 +300,7 @@ public class BaalGeet_ListView extends Activity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
-        gv = (GridView) findViewById(R.id.baalgeet_listview);
+        gv = findViewById(R.id.baalgeet_listview);
         gv.setAdapter(new GridAdapter(this));
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -457,7 +457,7 @@ public class BaalGeet_ListView extends Activity {
                 }
             }
         });
-        ll_divider_bottom = (LinearLayout) findViewById(R.id.ll_divider_bottom);
+        ll_divider_bottom = findViewById(R.id.ll_divider_bottom);
     }
 
 
@@ -482,7 +482,7 @@ public class BaalGeet_ListView extends Activity {
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             View gridView = getLayoutInflater().inflate(R.layout.view_for_listview, null);
-            TextView tv = (TextView) gridView.findViewById(R.id.view_text);
+            TextView tv = gridView.findViewById(R.id.view_text);
             // set Gujarati font style
             tv.setTypeface(typeface);
             tv.setText(titles.get(i));

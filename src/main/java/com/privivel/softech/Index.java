@@ -187,14 +187,14 @@ public class Index extends Activity
 		setContentView(R.layout.index);
 
 		//Button
-		homeGeetButton = (TextView) findViewById(R.id.img_btnhomegeet);
-		rateUsButton = (TextView) findViewById(R.id.img_btnrateus);
-		homeMoreButton = (TextView) findViewById(R.id.img_btnhomemore);
-		privacyText = (TextView) findViewById(R.id.privency);
+		homeGeetButton = findViewById(R.id.img_btnhomegeet);
+		rateUsButton = findViewById(R.id.img_btnrateus);
+		homeMoreButton = findViewById(R.id.img_btnhomemore);
+		privacyText = findViewById(R.id.privency);
 
 		//Ads
-		google_PublisherAdView = (PublisherAdView)findViewById(R.id.publisherAdView);
-		bannerContainer = (LinearLayout) this.findViewById(R.id.banner_container2);
+		google_PublisherAdView = findViewById(R.id.publisherAdView);
+		bannerContainer = this.findViewById(R.id.banner_container2);
 
 		//Music
 		// The player of an earlier home screen is released before it is replaced.

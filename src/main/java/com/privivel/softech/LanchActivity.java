@@ -102,13 +102,13 @@ public class LanchActivity extends AppCompatActivity {
 			// requestFeature has to run before the dialog is shown. Calling it after content is
 			// added throws AndroidRuntimeException.
 			dialog.alertDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-			TextView titleView = (TextView) dialogView.findViewById(R.id.tvTitleDisplay);
-			TextView messageView = (TextView) dialogView.findViewById(R.id.tvMessageDisplay);
-			Button positiveButton = (Button) dialogView.findViewById(R.id.btn_positive);
-			Button negativeButton = (Button) dialogView.findViewById(R.id.btn_negative);
-			ImageView iconView = (ImageView) dialogView.findViewById(R.id.imageView);
-			LinearLayout rootLayout = (LinearLayout) dialogView.findViewById(R.id.rootly);
-			LinearLayout buttonLayout = (LinearLayout) dialogView.findViewById(R.id.buttonLayout);
+			TextView titleView = dialogView.findViewById(R.id.tvTitleDisplay);
+			TextView messageView = dialogView.findViewById(R.id.tvMessageDisplay);
+			Button positiveButton = dialogView.findViewById(R.id.btn_positive);
+			Button negativeButton = dialogView.findViewById(R.id.btn_negative);
+			ImageView iconView = dialogView.findViewById(R.id.imageView);
+			LinearLayout rootLayout = dialogView.findViewById(R.id.rootly);
+			LinearLayout buttonLayout = dialogView.findViewById(R.id.buttonLayout);
 			// 0 keeps the orientation given in the XML layout.
 			if (dialog.buttonOrientation != 0) {
 				buttonLayout.setOrientation(dialog.buttonOrientation);

@@ -172,11 +172,11 @@ public class Play_Desc extends Activity implements MediaPlayer.OnSeekCompleteLis
 
         setContentView(R.layout.play_desc);
         typeface = Typeface.createFromAsset(getAssets(), "vd.ttf");
-        headingText = (TextView) findViewById(R.id.txt_heading_play_desc);
-        prevButton = (ImageView) findViewById(R.id.prev_play_desc);
-        playButton = (ImageView) findViewById(R.id.play_desc);
-        nextButton = (ImageView) findViewById(R.id.next_play_desc);
-        adImage = (ImageView) findViewById(R.id.ads_img);
+        headingText = findViewById(R.id.txt_heading_play_desc);
+        prevButton = findViewById(R.id.prev_play_desc);
+        playButton = findViewById(R.id.play_desc);
+        nextButton = findViewById(R.id.next_play_desc);
+        adImage = findViewById(R.id.ads_img);
         headingText.setTypeface(typeface);
 
         // The caller must pass COUNTARRAY, MUSIC_ID and NAME. getExtras() returns null when the
@@ -281,7 +281,7 @@ public class Play_Desc extends Activity implements MediaPlayer.OnSeekCompleteLis
                 return false;
             }
         });
-        dividerLayout = (LinearLayout) findViewById(R.id.ll_divider_bottom);
+        dividerLayout = findViewById(R.id.ll_divider_bottom);
 
     }
 

@@ -43,8 +43,8 @@ public class poly extends AppCompatActivity {
         setContentView(R.layout.poly);
         progressBar = findViewById(R.id.pb_website);
         progressBar.setMax(100);
-        webView = (WebView) findViewById(R.id.wvPrivacyPolicy);
-        backButton = (ImageView) findViewById(R.id.imgBack);
+        webView = findViewById(R.id.wvPrivacyPolicy);
+        backButton = findViewById(R.id.imgBack);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
