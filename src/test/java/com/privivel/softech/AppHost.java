@@ -3,7 +3,9 @@ package com.privivel.softech;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import adserver.AdServer;
@@ -14,6 +16,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -52,6 +56,11 @@ public abstract class AppHost {
             Thread.sleep(20);
             idleFor(50);
         }
+    }
+
+    /** The network state that the app's ConnectivityManager reports, to set before a screen asks. */
+    protected static ShadowConnectivityManager network() {
+        return shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
     }
 
     protected static void idleFor(long millis) {

@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -60,8 +59,7 @@ public class LanchActivityTest extends AppHost {
 
     @Test
     public void withNoNetworkTheDialogShowsAndItsOkButtonClosesIt() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        network().setActiveNetworkInfo(null);
 
         Activity splash = Robolectric.buildActivity(LanchActivity.class).setup().get();
 
